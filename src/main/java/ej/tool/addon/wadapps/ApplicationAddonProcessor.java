@@ -63,7 +63,7 @@ public class ApplicationAddonProcessor implements AddonProcessor {
 
 		// Project must not use the former workbench
 		if (dependsOnFormerWadappsWorkbench(project, markers)) {
-			// No marker is added on this path, so the processor does nothing for such a project.
+			markers.add(new Marker("Former workbench", project.getProjectFolder(), 1, Marker.MarkerLevel.Warning));
 			return markers;
 		}
 

@@ -53,7 +53,7 @@ public class ApplicationAddonProcessorTest {
 				"com.is2t.microej.wadapps.workbench.wadappsWorkbenchBuilder", "UTF-8");
 		File output = temp.newFolder();
 		FileUtils.touch(new File(output, "a"));
-		assertEquals("[]", run(project, output));
+		assertEquals("[Warning " + project + ":1 Former workbench]", run(project, output));
 		assertEquals(1, output.list().length);
 	}
 
