@@ -17,7 +17,6 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.logging.Logger;
-import java.util.stream.Stream;
 
 import org.apache.commons.io.FileUtils;
 
@@ -107,8 +106,7 @@ public class ApplicationAddonProcessor implements AddonProcessor {
 
 		try (FileReader fileReader = new FileReader(projectFile)) {
 			BufferedReader bufferedReader = new BufferedReader(fileReader);
-			Stream<String> lines = bufferedReader.lines();
-			Iterator<String> linesIterator = lines.iterator();
+			Iterator<String> linesIterator = bufferedReader.lines().iterator();
 			while (linesIterator.hasNext()) {
 				String line = linesIterator.next();
 				if (line.contains(FORMER_WADAPPS_WORKBENCH_BUILDER_ID)) {
